@@ -264,6 +264,7 @@ public class First_Activity extends Activity {
 
         setContentView(R.layout.activity_first);
         alreadyAccount = (TextView) findViewById(R.id.alreadyAccount);
+        tv_Message = (TextView) findViewById(R.id.tv_Message);
         Typeface typeFaceLight = Typeface.createFromAsset(getAssets(), "fonts/Exo2-Regular.ttf");
         alreadyAccount.setTypeface(typeFaceLight);
         if(str_accountExists != null){
@@ -482,7 +483,7 @@ public class First_Activity extends Activity {
     }
 
 
-    public class JSONParser {
+    public static class JSONParser {
 
         InputStream is = null;
         JSONObject jObj = null;

@@ -77,7 +77,7 @@ public class MainActivity extends DashBoardActivity {
 	private boolean loggedInWithFB;
 	private ArrayList<String> title_array = new ArrayList<String>();
 	private ArrayList<String> url_array = new ArrayList<String>();
-	ArrayList<A> menuList = new ArrayList<A>();
+	ArrayList<MenuItem> menuList = new ArrayList<MenuItem>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -176,7 +176,7 @@ public class MainActivity extends DashBoardActivity {
 					JSONObject otherObject = menuItems.getJSONObject(i);
 					// The item is added to menuList before its fixedId is read, so an item without
 					// a fixedId ends up in menuList but not in title_array.
-					A dd = new A(menuItems.getJSONObject(i));
+					MenuItem dd = new MenuItem(menuItems.getJSONObject(i));
 					menuList.add(dd);
 					title_array.add(i, otherObject.getString("fixedId")
 							.toString());
@@ -1067,7 +1067,7 @@ public class MainActivity extends DashBoardActivity {
 	  * leaves jObj null, so the caller gets null instead of an exception. The fields keep their
 	  * values between calls, and JSONParse creates a new instance for each request.
 	  */
-	 public class JSONParser {
+	 public static class JSONParser {
 		 
 		    InputStream is = null;
 		    JSONObject jObj = null;
@@ -1150,6 +1150,27 @@ public class MainActivity extends DashBoardActivity {
 
 		 
 		}
+	/**
+	 * Runs one request off the main thread and waits for it: a POST through First_Activity's
+	 * parser, or a GET through this screen's. Null when the request or the parse fails.
+	 */
+	static JSONObject fetchJSON(final boolean post, String url) {
+		AsyncTask<String, String, JSONObject> task = new AsyncTask<String, String, JSONObject>() {
+			@Override
+			protected JSONObject doInBackground(String... args) {
+				return post ? new First_Activity.JSONParser().getJSONFromUrl(args[0]) : new JSONParser().getJSONFromUrl(args[0]);
+			}
+		}.execute(url);
+		try {
+			return task.get();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		} catch (ExecutionException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
 	 public static boolean isEmailValid(String str) {
 			String emailVerifier = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
 

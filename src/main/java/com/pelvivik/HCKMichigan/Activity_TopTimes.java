@@ -1,0 +1,4 @@
+package com.pelvivik.HCKMichigan;
+
+public class Activity_TopTimes extends Activity_Extra {
+}

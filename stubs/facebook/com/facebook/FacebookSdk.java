@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook SDK, a sign-in service that is not rebuilt here: only the members that
+ * the app calls. LoginButton signs in the account in stubs/facebook-account.properties.
+ */
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+
+	/** The stand-in needs no set-up. */
+	public static void sdkInitialize(Context applicationContext) {
+	}
+}
