@@ -18,10 +18,6 @@ public final class AccessToken {
 		this.account = account;
 	}
 
-	public static AccessToken getCurrentAccessToken() {
-		return currentAccessToken;
-	}
-
 	/** Tells every tracking AccessTokenTracker when the token changes. */
 	public static void setCurrentAccessToken(AccessToken accessToken) {
 		AccessToken oldAccessToken = currentAccessToken;
