@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	/** The stored menu: booking, trackinfo, toptimes, an unknown fixedId, membercard, promotions, clubspeed, proskill. */
-	static final int[] MENU_BUTTONS = {R.id.main_btn_booking, R.id.main_btn_venue, R.id.main_btn_TopTimes, 0,
-			R.id.main_btn_eCard, R.id.main_btn_promo, R.id.main_btn_clubspeed, R.id.main_btn_proskill};
-	static final String[] MENU_LABELS = {"Booking", "Track Info", "Top Times", "Leaderboard", "Member Card", "Promotions",
+	/** The stored menu: membercard, trackinfo, toptimes, booking, an unknown fixedId, promotions, clubspeed, proskill. */
+	static final int[] MENU_BUTTONS = {R.id.main_btn_eCard, R.id.main_btn_venue, R.id.main_btn_TopTimes, R.id.main_btn_booking,
+			0, R.id.main_btn_promo, R.id.main_btn_clubspeed, R.id.main_btn_proskill};
+	static final String[] MENU_LABELS = {"Member Card", "Track Info", "Top Times", "Booking", "Leaderboard", "Promotions",
 			"Club Speed", "ProSkill"};
 
 	final UserSteps steps = new UserSteps();
@@ -56,7 +56,9 @@ public class MainActivityTest {
 			assertEquals(View.VISIBLE, button.getVisibility());
 			assertEquals("// " + MENU_LABELS[i] + " //", button.getText().toString());
 			assertNotNull(MENU_LABELS[i], button.getCompoundDrawables()[1]);
-			// The unknown fixedId at index 3 keeps its cell empty, so membercard lands in row 1, column 1.
+			// Member card (index 0) and booking (3) stand in their home cells, which only main.xml gives them;
+			// the unknown fixedId at index 4 keeps row 1, column 1 empty.
+			assertEquals(MENU_LABELS[i], (int) (100 * main.getResources().getDisplayMetrics().density), button.getWidth());
 			int cell = button.getWidth() + 2 * ((GridLayout.LayoutParams) button.getLayoutParams()).leftMargin;
 			assertEquals(MENU_LABELS[i], i / 3, button.getTop() / cell);
 			assertEquals(MENU_LABELS[i], i % 3, button.getLeft() / cell);
