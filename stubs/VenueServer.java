@@ -91,9 +91,11 @@ public class VenueServer {
 			} else if (path.equals(API + "settings.json")) {
 				String name = query.getOrDefault("name", "");
 				Path setting = Path.of("settings", Path.of(name + ".txt").getFileName().toString());
-				String settings = Files.isRegularFile(setting)
-						? object("name", name, "value", Files.readString(setting).trim()) : "";
-				json(exchange, "{\"settings\":[" + settings + "]}");
+				if (!Files.isRegularFile(setting)) {
+					send(exchange, 404, "text/plain", "unknown setting".getBytes());
+					return;
+				}
+				json(exchange, "{\"settings\":[" + object("name", name, "value", Files.readString(setting).trim()) + "]}");
 				return;
 			} else if (path.startsWith(API + "racers/")) {
 				if (!exchange.getRequestMethod().equals("POST")) {
@@ -202,11 +204,11 @@ public class VenueServer {
 		return query;
 	}
 
-	/** A JSON object of the name and value pairs given, each value a string. */
+	/** A JSON object of the name and value pairs given, each value a string, one pair a line. */
 	static String object(String... pairs) {
 		StringBuilder json = new StringBuilder("{");
 		for (int i = 0; i < pairs.length; i += 2) {
-			json.append(i == 0 ? "" : ",").append(quote(pairs[i])).append(':').append(quote(pairs[i + 1]));
+			json.append(i == 0 ? "" : ",\n").append(quote(pairs[i])).append(':').append(quote(pairs[i + 1]));
 		}
 		return json.append('}').toString();
 	}

@@ -338,7 +338,7 @@ public class Activity_eCard extends DashBoardActivity {
 
 				while ((line = reader.readLine()) != null) 
 				{
-					sb.append(line + "n");
+					sb.append(line + "\n");
 				}
 				is.close();
 				json = sb.toString();

@@ -109,7 +109,7 @@ public class First_Activity extends Activity {
             JSONObject transaltionsParsedObject = jsonParse.get();
             System.out.println("transaltionsParseData " +transaltionsParsedObject);
 
-            JSONArray transaltionsUser = transaltionsParsedObject.getJSONArray("translations");
+            JSONArray transaltionsUser = transaltionsParsedObject != null ? transaltionsParsedObject.getJSONArray("translations") : new JSONArray();
             System.out.println("transaltionsUser "+ transaltionsParsedObject);
 
             int i = 0;
@@ -179,6 +179,10 @@ public class First_Activity extends Activity {
             protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
                 System.out.println("OLDAccessToken " + oldAccessToken);
                 System.out.println("CURRENTAccessToken " + currentAccessToken);
+                // A log-out leaves no token and nothing to send to the venue.
+                if (currentAccessToken == null) {
+                    return;
+                }
 
                 CcurrentAccessToken = currentAccessToken.toString();
 
@@ -518,7 +522,7 @@ public class First_Activity extends Activity {
                 StringBuilder sb = new StringBuilder();
                 String line = null;
                 while ((line = reader.readLine()) != null) {
-                    sb.append(line + "n");
+                    sb.append(line + "\n");
                 }
                 is.close();
                 json = sb.toString();
@@ -637,7 +641,7 @@ public class First_Activity extends Activity {
             try {
                 Tuser = json.getJSONArray("settings");
 
-                JSONObject c = user.getJSONObject(0);
+                JSONObject c = Tuser.getJSONObject(0);
                 String parseCustomerID = c.getString("value").toString();
                 System.out.println("I'M HERE");
 
@@ -682,7 +686,7 @@ public class First_Activity extends Activity {
                 StringBuilder sb = new StringBuilder();
                 String line = null;
                 while ((line = reader.readLine()) != null) {
-                    sb.append(line + "n");
+                    sb.append(line + "\n");
                 }
                 Tis.close();
                 Tjson = sb.toString();

@@ -157,7 +157,7 @@ public class MainActivity extends DashBoardActivity {
 
 			System.out.println("HAGUPISHU " + json);
 			JSONObject c;
-			user = json.getJSONArray("settings");
+			user = json != null ? json.getJSONArray("settings") : new JSONArray();
 			c = user.getJSONObject(0);
 			// The first settings entry's "value" is itself a JSON document stored as a string, so
 			// it is parsed a second time to reach "menuItems".
@@ -178,7 +178,7 @@ public class MainActivity extends DashBoardActivity {
 					// a fixedId ends up in menuList but not in title_array.
 					MenuItem dd = new MenuItem(menuItems.getJSONObject(i));
 					menuList.add(dd);
-					title_array.add(i, otherObject.getString("fixedId")
+					title_array.add(otherObject.getString("fixedId")
 							.toString());
 					// If two items share a fixedId, the later item's url, label and icon overwrite
 					// the earlier ones. Both entries stay in title_array, so the button is placed
@@ -1036,7 +1036,7 @@ public class MainActivity extends DashBoardActivity {
 	            // Dismiss the progress dialog
 	            pDialog.dismiss();
 	            try {
-	            	user = json.getJSONArray("settings");
+	            	user = json != null ? json.getJSONArray("settings") : new JSONArray();
 	            	 System.out.println("HAGUPISHU " + user);
 	            	 String jeb = user.getJSONObject(0).getString("value").toString();
 	            	 JSONObject menuObject = new JSONObject(jeb);
@@ -1098,7 +1098,7 @@ public class MainActivity extends DashBoardActivity {
 		            StringBuilder sb = new StringBuilder();
 		            String line = null;
 		            while ((line = reader.readLine()) != null) {
-		                sb.append(line + "n");
+		                sb.append(line + "\n");
 		            }
 		            is.close();
 		            json = sb.toString();
@@ -1131,12 +1131,15 @@ public class MainActivity extends DashBoardActivity {
 					InputStream is = (InputStream) new URL(urls[0])
 							.getContent();
 					Drawable d = Drawable.createFromStream(is, "src name");
+					is.close();
 
 					// Scale the downloaded icon to 120x120
 					Bitmap b = ((BitmapDrawable) d).getBitmap();
 					Drawable dr = new BitmapDrawable(getResources(),
 							Bitmap.createScaledBitmap(b, 120, 120, true));
-					b.recycle();
+					if (((BitmapDrawable) dr).getBitmap() != b) {
+						b.recycle();
+					}
 
 					return dr;
 				} catch (Exception e) {

@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.login.LoginManager;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -53,6 +55,16 @@ public class FirstActivityTest {
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertNull(home.getStringExtra("loginCustomerId"));
 		assertTrue(first.isFinishing());
+	}
+
+	@Test
+	public void translationsThatFailToLoadLeaveTheLayoutsTexts() throws Exception {
+		try (AutoCloseable failing = UserSteps.venueWithout("translations.properties")) {
+			First_Activity first = first();
+			waitFor(() -> "Failed!".equals(ShadowToast.getTextOfLatestToast()));
+
+			assertEquals("Log in", text(first, R.id.bt_login));
+		}
 	}
 
 	@Test
@@ -150,5 +162,9 @@ public class FirstActivityTest {
 
 		assertEquals("Login Unsuccessful!", text(first, R.id.tv_Message));
 		assertNull(shadowOf(first).getNextStartedActivity());
+
+		// The Facebook button logs out when a token is current; the screen stays as it is.
+		LoginManager.getInstance().logOut();
+		assertEquals("Login Unsuccessful!", text(first, R.id.tv_Message));
 	}
 }

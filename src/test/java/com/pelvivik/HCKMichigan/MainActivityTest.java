@@ -2,6 +2,7 @@ package com.pelvivik.HCKMichigan;
 
 import static com.pelvivik.HCKMichigan.UserSteps.VENUE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -21,12 +23,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	/** The stored menu: membercard, trackinfo, toptimes, booking, an unknown fixedId, promotions, clubspeed, proskill. */
+	/**
+	 * The stored menu: membercard, trackinfo, an item without a fixedId (which takes no cell), toptimes, booking, an
+	 * unknown fixedId, promotions, clubspeed, proskill (whose icon is already 120 x 120).
+	 */
 	static final int[] MENU_BUTTONS = {R.id.main_btn_eCard, R.id.main_btn_venue, R.id.main_btn_TopTimes, R.id.main_btn_booking,
 			0, R.id.main_btn_promo, R.id.main_btn_clubspeed, R.id.main_btn_proskill};
 	static final String[] MENU_LABELS = {"Member Card", "Track Info", "Top Times", "Booking", "Leaderboard", "Promotions",
@@ -44,6 +50,7 @@ public class MainActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void startOpensFirstActivityAndShowsTheMenuInGridOrder() {
 		MainActivity main = launch();
 
@@ -56,6 +63,7 @@ public class MainActivityTest {
 			assertEquals(View.VISIBLE, button.getVisibility());
 			assertEquals("// " + MENU_LABELS[i] + " //", button.getText().toString());
 			assertNotNull(MENU_LABELS[i], button.getCompoundDrawables()[1]);
+			assertFalse(MENU_LABELS[i], ((BitmapDrawable) button.getCompoundDrawables()[1]).getBitmap().isRecycled());
 			// Member card (index 0) and booking (3) stand in their home cells, which only main.xml gives them;
 			// the unknown fixedId at index 4 keeps row 1, column 1 empty.
 			assertEquals(MENU_LABELS[i], (int) (100 * main.getResources().getDisplayMetrics().density), button.getWidth());
@@ -64,6 +72,16 @@ public class MainActivityTest {
 			assertEquals(MENU_LABELS[i], i % 3, button.getLeft() / cell);
 		}
 		assertEquals(View.GONE, main.findViewById(R.id.main_btn_extras).getVisibility());
+	}
+
+	@Test
+	public void menuThatFailsToDownloadShowsFailedAndNoButtons() throws Exception {
+		try (AutoCloseable failing = UserSteps.venueWithout("settings/menuItems.txt")) {
+			MainActivity main = launch();
+			UserSteps.waitFor(() -> "Failed!".equals(ShadowToast.getTextOfLatestToast()));
+
+			assertEquals(View.GONE, main.findViewById(R.id.main_btn_eCard).getVisibility());
+		}
 	}
 
 	@Test

@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,6 +56,14 @@ class UserSteps {
 
 	static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** Takes one of the stub venue's data files away until closed, so that the venue fails to answer with it. */
+	static AutoCloseable venueWithout(String file) throws IOException {
+		Path data = Paths.get("stubs", file);
+		Path aside = Paths.get("stubs", file + ".aside");
+		Files.move(data, aside);
+		return () -> Files.move(aside, data);
 	}
 
 	/** Runs what background tasks post to the main thread until the condition holds. */
