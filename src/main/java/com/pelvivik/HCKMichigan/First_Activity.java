@@ -599,6 +599,12 @@ public class First_Activity extends Activity {
         LoginManager.getInstance().logOut();
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        accesstracker.startTracking();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -137,6 +137,10 @@ public class FirstActivityTest {
 	@Test
 	public void facebookLoginOpensHomeWithTheVenuesRacer() throws Exception {
 		First_Activity first = first();
+		// The racer looks at the e-mail log-in first and comes back.
+		first.findViewById(R.id.bt_login).performClick();
+		steps.next(first);
+		steps.leaveAndReturn(first);
 
 		first.findViewById(R.id.fb_login_button).performClick();
 		waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);

@@ -43,6 +43,15 @@ class UserSteps {
 		return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
 	}
 
+	/** Leaves a started screen for another one and comes back to it, as the back key does. */
+	void leaveAndReturn(Activity screen) {
+		for (ActivityController<? extends Activity> controller : open) {
+			if (controller.get() == screen) {
+				controller.pause().stop().restart().resume();
+			}
+		}
+	}
+
 	/** Logs in on First_Activity's log-in screen and starts the home screen that it opens. */
 	MainActivity logIn(String email, String password) throws ClassNotFoundException {
 		First_Activity first = start(First_Activity.class, intentFor(First_Activity.class));
