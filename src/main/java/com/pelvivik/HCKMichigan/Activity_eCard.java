@@ -161,7 +161,7 @@ public class Activity_eCard extends DashBoardActivity {
 				Activity_eCard.this.startActivity(goNextScreen);
 				// finishAffinity exists from API 16. On older devices this screen is left on the
 				// stack beneath the new one.
-				if (Build.VERSION.SDK_INT >= 16)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				{
 					finishAffinity();
 				}

@@ -229,7 +229,7 @@ public class First_Activity extends Activity {
                                             myIntent.putExtra("fblogin", true);
                                             startActivity(myIntent);
 
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 finishAffinity();
                                             } else {
                                                 finish();
@@ -314,7 +314,7 @@ public class First_Activity extends Activity {
                 myIntent.putExtra("loginCustomerId", (String) null);
                 myIntent.putExtra("loginToken", (String) null);
                 startActivity(myIntent);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     finishAffinity();
                 } else {
                     finish();

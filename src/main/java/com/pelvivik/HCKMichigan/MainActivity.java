@@ -65,10 +65,8 @@ public class MainActivity extends DashBoardActivity {
 	 * SpannableStringBuilder only moves it, so with a single object only the closing slashes would
 	 * stay red. Both objects are shared by every button label.
 	 */
-	final ForegroundColorSpan fcs = new ForegroundColorSpan(Color.rgb(255, 0,
-			0));
-	final ForegroundColorSpan pcs = new ForegroundColorSpan(Color.rgb(255, 0,
-			0));
+	final ForegroundColorSpan fcs = new ForegroundColorSpan(Color.RED);
+	final ForegroundColorSpan pcs = new ForegroundColorSpan(Color.RED);
 	private Drawable PRdrawableTop;
 	private String PrimeURL, PublicAPI, CustomerID, Token, CSIMG,str_checkInFinal;
 	private Button PR;
