@@ -115,20 +115,20 @@ public class Activity_eCard extends DashBoardActivity {
 
 		// Example: id 42 and token abc give .../customers/42?key=abc. The printed line leaves out
 		// the key.
-		String PrimeURL2 = PrimeURL + sentCustomerId +"?key="+sentToken;
+		String customerURL = PrimeURL + sentCustomerId +"?key="+sentToken;
 		System.out.println(PrimeURL + sentCustomerId);
-		Object result2 = null;
+		JSONObject customer = null;
 
 		JSONParse jsonParse = new JSONParse();
 
-		jsonParse.execute(new String[]{PrimeURL2});	
+		jsonParse.execute(customerURL);	
 
 		// Waits for the background request to finish
 		try {
 			// get() blocks this thread until doInBackground returns. onPostExecute is posted to
 			// the main thread, so it fills the views only after onCreate returns.
-			result2 = jsonParse.get();
-			System.out.println(result2);
+			customer = jsonParse.get();
+			System.out.println(customer);
 
 
 		} catch (InterruptedException e) {
@@ -138,12 +138,11 @@ public class Activity_eCard extends DashBoardActivity {
 		}
 
 		// Null if the wait was interrupted or failed, or if the parser returned null.
-		JSONObject jObject = (result2 != null) ? (JSONObject) (result2) : null;
-		if (jObject != null) {
+		if (customer != null) {
 			try {
 				// Only checks that customerId is present. The value itself is not kept.
-				jObject.getString("customerId");
-				System.out.println("parseCustomerId " + result2);
+				customer.getString("customerId");
+				System.out.println("parseCustomerId " + customer);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -275,7 +274,7 @@ public class Activity_eCard extends DashBoardActivity {
 								bmp.setPixel(x, y, bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
 							}
 						}
-						((ImageView) findViewById(R.id.iv_qrcode)).setImageBitmap(bmp);
+						iv_qrcode.setImageBitmap(bmp);
 
 						// Hidden only after the bitmap is set. On WriterException the message
 						// stays visible.

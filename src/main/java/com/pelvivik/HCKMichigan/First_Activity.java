@@ -476,8 +476,7 @@ public class First_Activity extends Activity {
                 return;
             }
             try {
-                String CustomerId = json.getString(TAG_CUSTOMERID);
-                CustomerId = json.getString(TAG_CUSTOMERID);
+                json.getString(TAG_CUSTOMERID);
                 testToken = json.getString(TAG_TOKEN);
 
             } catch (JSONException e) {
@@ -648,7 +647,7 @@ public class First_Activity extends Activity {
                 Tuser = json.getJSONArray("settings");
 
                 JSONObject c = Tuser.getJSONObject(0);
-                String parseCustomerID = c.getString("value").toString();
+                c.getString("value");
                 System.out.println("I'M HERE");
 
             } catch (JSONException e) {

@@ -81,7 +81,6 @@ public class MainActivity extends DashBoardActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = this.getIntent();
-		intent.getAction();
 		Uri data = intent.getData();
 		if (data != null) {
 			String scheme = data.getScheme();
@@ -89,7 +88,6 @@ public class MainActivity extends DashBoardActivity {
 			// This local variable shadows the Token field, and the deep-link data is only logged.
 			// The field Token is set only from the extras below.
 			String Token = data.getLastPathSegment();
-			data.toString();
 			System.out.println("host " + host);
 			System.out.println("scheme " + scheme);
 			System.out.println("casey " + data);
@@ -136,9 +134,8 @@ public class MainActivity extends DashBoardActivity {
 		String url = PrimeURL + URL + PublicAPI;
 		System.out.println(url);
 
-		ArrayList<String> SectionTitle = new ArrayList<String>();
 		Button button5;
-		AsyncTask<String, String, JSONObject> jarw = null;
+		AsyncTask<String, String, JSONObject> menuTask = null;
 
 		Button button1;
 		Button button2;
@@ -149,9 +146,9 @@ public class MainActivity extends DashBoardActivity {
 		// dialog. get() then waits on this thread until doInBackground returns, so all menu fields
 		// are filled before any button is built. onPostExecute, which dismisses the dialog, runs
 		// only after onCreate has returned.
-		jarw = new JSONParse().execute(url);
+		menuTask = new JSONParse().execute(url);
 		try {
-			JSONObject json = jarw.get();
+			JSONObject json = menuTask.get();
 
 			System.out.println("HAGUPISHU " + json);
 			JSONObject c;
@@ -159,8 +156,7 @@ public class MainActivity extends DashBoardActivity {
 			c = user.getJSONObject(0);
 			// The first settings entry's "value" is itself a JSON document stored as a string, so
 			// it is parsed a second time to reach "menuItems".
-			String jeb = c.getString("value").toString();
-			JSONObject menuObject = new JSONObject(jeb);
+			JSONObject menuObject = new JSONObject(c.getString("value"));
 			JSONArray menuItems = menuObject.getJSONArray("menuItems");
 			System.out.println("shit " + menuItems);
 			int i;
@@ -174,10 +170,8 @@ public class MainActivity extends DashBoardActivity {
 					JSONObject otherObject = menuItems.getJSONObject(i);
 					// The item is added to menuList before its fixedId is read, so an item without
 					// a fixedId ends up in menuList but not in title_array.
-					MenuItem dd = new MenuItem(menuItems.getJSONObject(i));
-					menuList.add(dd);
-					title_array.add(otherObject.getString("fixedId")
-							.toString());
+					menuList.add(new MenuItem(otherObject));
+					title_array.add(otherObject.getString("fixedId"));
 					// If two items share a fixedId, the later item's url, label and icon overwrite
 					// the earlier ones. Both entries stay in title_array, so the button is placed
 					// once for each and the later position wins.
@@ -578,9 +572,8 @@ public class MainActivity extends DashBoardActivity {
 					// Each cell is a 100dp square with 4dp margins on every side, so at density
 					// 2.0 that is 200 px with 8 px margins. The int cast truncates fractional
 					// pixels.
-					int calc = 100;
 					int width = (int) TypedValue.applyDimension(
-							TypedValue.COMPLEX_UNIT_DIP, calc, metrics);
+							TypedValue.COMPLEX_UNIT_DIP, 100, metrics);
 					int margin = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, metrics);
 					Params.setMargins(margin, margin, margin, margin);
@@ -629,9 +622,8 @@ public class MainActivity extends DashBoardActivity {
 
 					DisplayMetrics metrics = getResources()
 							.getDisplayMetrics();
-					int calc = 100;
 					int width = (int) TypedValue.applyDimension(
-							TypedValue.COMPLEX_UNIT_DIP, calc, metrics);
+							TypedValue.COMPLEX_UNIT_DIP, 100, metrics);
 					int margin = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, metrics);
 					Params.setMargins(margin, margin, margin, margin);
@@ -682,9 +674,8 @@ public class MainActivity extends DashBoardActivity {
 
 					DisplayMetrics metrics = getResources()
 							.getDisplayMetrics();
-					int calc = 100;
 					int width = (int) TypedValue.applyDimension(
-							TypedValue.COMPLEX_UNIT_DIP, calc, metrics);
+							TypedValue.COMPLEX_UNIT_DIP, 100, metrics);
 					int margin = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, metrics);
 					Params.setMargins(margin, margin, margin, margin);
@@ -735,9 +726,8 @@ public class MainActivity extends DashBoardActivity {
 
 					DisplayMetrics metrics = getResources()
 							.getDisplayMetrics();
-					int calc = 100;
 					int width = (int) TypedValue.applyDimension(
-							TypedValue.COMPLEX_UNIT_DIP, calc, metrics);
+							TypedValue.COMPLEX_UNIT_DIP, 100, metrics);
 					int margin = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, metrics);
 					Params.setMargins(margin, margin, margin, margin);
@@ -788,9 +778,8 @@ public class MainActivity extends DashBoardActivity {
 
 					DisplayMetrics metrics = getResources()
 							.getDisplayMetrics();
-					int calc = 100;
 					int width = (int) TypedValue.applyDimension(
-							TypedValue.COMPLEX_UNIT_DIP, calc, metrics);
+							TypedValue.COMPLEX_UNIT_DIP, 100, metrics);
 					int margin = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, metrics);
 					Params.setMargins(margin, margin, margin, margin);
@@ -841,9 +830,8 @@ public class MainActivity extends DashBoardActivity {
 
 					DisplayMetrics metrics = getResources()
 							.getDisplayMetrics();
-					int calc = 100;
 					int width = (int) TypedValue.applyDimension(
-							TypedValue.COMPLEX_UNIT_DIP, calc, metrics);
+							TypedValue.COMPLEX_UNIT_DIP, 100, metrics);
 					int margin = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, metrics);
 					Params.setMargins(margin, margin, margin, margin);
@@ -894,9 +882,8 @@ public class MainActivity extends DashBoardActivity {
 
 					DisplayMetrics metrics = getResources()
 							.getDisplayMetrics();
-					int calc = 100;
 					int width = (int) TypedValue.applyDimension(
-							TypedValue.COMPLEX_UNIT_DIP, calc, metrics);
+							TypedValue.COMPLEX_UNIT_DIP, 100, metrics);
 					int margin = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, metrics);
 					Params.setMargins(margin, margin, margin, margin);
@@ -947,9 +934,8 @@ public class MainActivity extends DashBoardActivity {
 
 					DisplayMetrics metrics = getResources()
 							.getDisplayMetrics();
-					int calc = 100;
 					int width = (int) TypedValue.applyDimension(
-							TypedValue.COMPLEX_UNIT_DIP, calc, metrics);
+							TypedValue.COMPLEX_UNIT_DIP, 100, metrics);
 					int margin = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 4, metrics);
 					Params.setMargins(margin, margin, margin, margin);
@@ -1036,8 +1022,7 @@ public class MainActivity extends DashBoardActivity {
 	            try {
 	            	user = json != null ? json.getJSONArray("settings") : new JSONArray();
 	            	 System.out.println("HAGUPISHU " + user);
-	            	 String jeb = user.getJSONObject(0).getString("value").toString();
-	            	 JSONObject menuObject = new JSONObject(jeb);
+	            	 JSONObject menuObject = new JSONObject(user.getJSONObject(0).getString("value"));
 	                 JSONArray menuItems = menuObject.getJSONArray("menuItems");
 					int i ;
 					int size = menuItems.length();
@@ -1133,9 +1118,9 @@ public class MainActivity extends DashBoardActivity {
 
 					// Scale the downloaded icon to 120x120
 					Bitmap b = ((BitmapDrawable) d).getBitmap();
-					Drawable dr = new BitmapDrawable(getResources(),
+					BitmapDrawable dr = new BitmapDrawable(getResources(),
 							Bitmap.createScaledBitmap(b, 120, 120, true));
-					if (((BitmapDrawable) dr).getBitmap() != b) {
+					if (dr.getBitmap() != b) {
 						b.recycle();
 					}
 
@@ -1306,7 +1291,6 @@ public class MainActivity extends DashBoardActivity {
 
 
 	public void placeme(int num, Button b) {
-		b.getLayout();
 		ViewGroup.LayoutParams p = b.getLayoutParams();
 		System.out.println("hel " + p.toString());
 	}
